@@ -14,6 +14,7 @@ public class AlarmeReceiver extends WakefulBroadcastReceiver
 
 {
     private static PowerManager.WakeLock wakeLock;
+    private static KeyguardManager.KeyguardLock kl;
     @Override
     public void onReceive(Context context, Intent intent) {
 
@@ -25,7 +26,7 @@ public class AlarmeReceiver extends WakefulBroadcastReceiver
             PowerManager pm;
             pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // Acorda a tela
-            PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK |
+            if (wakeLock == null || !wakeLock.isHeld()) wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK |
                     PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
             // ACQUIRE_CAUSES_WAKEUP turns the screen on as soon as the lock is acquired.
             wakeLock.acquire();
@@ -34,10 +35,8 @@ public class AlarmeReceiver extends WakefulBroadcastReceiver
             KeyguardManager km;
             // Pega o servico na memoria usando Keyguard
             km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-            // Cria a caixa de bloqueio/desbloqueio de tela
-            KeyguardManager.KeyguardLock kl;
             // seta kl como  novo desbloqueio de tela
-            kl = km.newKeyguardLock("TAG");
+            if (kl == null) kl = km.newKeyguardLock("TAG");
             // desabilita o desbloqueio da tela
             kl.disableKeyguard();
 
@@ -59,5 +58,11 @@ public class AlarmeReceiver extends WakefulBroadcastReceiver
         }
 
 
+    }
+
+    // Chamado quando a AlertaActivity fecha.
+    static void release() {
+        if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
+        if (kl != null) kl.reenableKeyguard();
     }
 }

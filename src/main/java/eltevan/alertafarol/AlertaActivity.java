@@ -18,6 +18,7 @@ public class AlertaActivity extends AppCompatActivity
         super.onDestroy();
         Utilitario.cancelVibrate();
         Utilitario.cancelRingtone();
+        AlarmeReceiver.release();
 
     }
     /**

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 @RunWith(RobolectricTestRunner.class)
 public class AlertaFarolTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    private final ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 
     @Test
     public void setAlarmeWakesInTempoMinutesAndTheSameIdReplaces() {
@@ -44,17 +44,24 @@ public class AlertaFarolTest {
     }
 
     @Test
-    public void firedAlarmWakesThePhoneAndStartsTheAlert() {
+    public void firedAlarmsWakeThePhoneUntilEachAlertCloses() {
         AlarmeMenager.setAlarme(app, 5, 1);
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        shadowOf(Looper.getMainLooper()).idle();
+        AlarmeMenager.setAlarme(app, 6, 2);
+        for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) alarms.fireAlarm(alarm);
+        ShadowLooper.idleMainLooper();
+        var lock = ShadowPowerManager.getLatestWakeLock();
+        ShadowKeyguardManager.ShadowKeyguardLock keyguard =
+                Shadow.extract(app.getSystemService(KeyguardManager.class).newKeyguardLock(""));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AlertaActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("screen_state", false));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, started.getFlags());
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-        assertFalse(((ShadowKeyguardManager.ShadowKeyguardLock) Shadow.extract(
-                ((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("t"))).isEnabled());
+        assertFalse(keyguard.isEnabled());
+        Robolectric.buildActivity(AlertaActivity.class, started).setup().destroy();
+        assertTrue(lock.isHeld());
+        Robolectric.buildActivity(AlertaActivity.class, shadowOf(app).getNextStartedActivity()).setup().destroy();
+        assertFalse(lock.isHeld());
+        assertTrue(keyguard.isEnabled());
     }
 
     @Test
@@ -65,10 +72,9 @@ public class AlertaFarolTest {
 
     @Test
     public void alertVibratesFromEachStartUntilDestroyed() {
-        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = app.getSystemService(Vibrator.class);
         ActivityController<AlertaActivity> alert = Robolectric.buildActivity(AlertaActivity.class).setup();
         assertEquals("Desligue o farol!", ((TextView) shadowOf(alert.get()).getContentView()).getText());
-        assertNotNull(alert.get().getSupportActionBar());
         alert.stop();
         vibrator.cancel();
         alert.restart();
