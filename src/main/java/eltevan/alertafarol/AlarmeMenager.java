@@ -28,7 +28,7 @@ public class AlarmeMenager extends BroadcastReceiver {
         // Cria a intenção para o AlarmeReceiver, responsavel por acordar o aparelho quando o alarme disparar
         Intent alarmeIntent = new Intent(context, AlarmeReceiver.class);
         // cria a intenção pendente enviando ela para o AlarmeReceiver
-        PendingIntent alarmeInts = PendingIntent.getBroadcast(context, id,alarmeIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id,alarmeIntent, 0);
         // seta o calendario do alarme para iniciar a classe AlarmeReceiver
 
         Calendar cal = Calendar.getInstance();
@@ -39,7 +39,7 @@ public class AlarmeMenager extends BroadcastReceiver {
 
         // RTC_WAKEUP uses wall-clock time and wakes the device. Setting again with the same id
         // replaces the earlier alarm.
-        alarmMgr.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() , alarmeInts);
+        alarmMgr.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() , pendingIntent);
     }
     // cancela o alarme setado.
     public static void cancelAlarme(Context context,int id)
@@ -47,9 +47,9 @@ public class AlarmeMenager extends BroadcastReceiver {
         // The intent target and id must match those used in setAlarme, or the scheduled alarm is
         // not matched.
         Intent alarmeIntent = new Intent(context,AlarmeReceiver.class);
-        PendingIntent alarmeInts = PendingIntent.getBroadcast(context, id,alarmeIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id,alarmeIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmMgr.cancel(alarmeInts);
-        alarmeInts.cancel();
+        alarmMgr.cancel(pendingIntent);
+        pendingIntent.cancel();
     }
 }
